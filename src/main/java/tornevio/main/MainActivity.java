@@ -902,11 +902,12 @@ public class MainActivity extends Activity  {
 
 
     /**
-     * Because this callback is handled here, the activity is not recreated for these changes, and
-     * the sizes computed in LaunchApp keep their values.
+     * The manifest hands these changes to this callback, so the activity is not recreated for
+     * them, and the sizes computed in LaunchApp keep their values.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
+    	super.onConfigurationChanged(newConfig);
     } 
     
 	/**
