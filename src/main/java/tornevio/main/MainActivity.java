@@ -382,13 +382,14 @@ public class MainActivity extends Activity  {
 		
 			// The local name is the URL with the server prefix and the ".mp4" suffix removed. For
 			// example, ".../_magic_trick_4/audioEN1.mp4" becomes "<external
-			// storage>/TrickVideos/audioEN1", with no extension.
-			file_path_1 = Environment.getExternalStorageDirectory().toString()+"/TrickVideos/"+video_url_1.replace("http://www.trickvideos.example/_apps/_magic_trick_4/","").replace(".mp4", "");
-			file_path_2 = Environment.getExternalStorageDirectory().toString()+"/TrickVideos/"+video_url_2.replace("http://www.trickvideos.example/_apps/_magic_trick_4/","").replace(".mp4", "");
+			// storage>/MagicApps/audioEN1", with no extension.
+			file_path_1 = Environment.getExternalStorageDirectory().toString()+"/MagicApps/"+video_url_1.replace("http://www.trickvideos.example/_apps/_magic_trick_4/","").replace(".mp4", "");
+			file_path_2 = Environment.getExternalStorageDirectory().toString()+"/MagicApps/"+video_url_2.replace("http://www.trickvideos.example/_apps/_magic_trick_4/","").replace(".mp4", "");
 			
  			// The folder must exist before the download tasks open their FileOutputStream. mkdirs
- 			// simply returns false when it is already there.
- 			File CreateFolder = new File( Environment.getExternalStorageDirectory().toString()+"/TrickVideos/");
+ 			// simply returns false when it is already there. VideoPlayer plays the clips from this
+ 			// folder, and help page 2 copies its PDF into it.
+ 			File CreateFolder = new File( Environment.getExternalStorageDirectory().toString()+"/MagicApps/");
  			CreateFolder.mkdirs();
  			
 
@@ -759,7 +760,7 @@ public class MainActivity extends Activity  {
 				  {
 					  
 					  // Only the last 8 characters of the two paths are compared. For the English
-					  // files, ".../TrickVideos/audioEN1" gives "audioEN1", so a path stored for
+					  // files, ".../MagicApps/audioEN1" gives "audioEN1", so a path stored for
 					  // another language's file does not match. Both strings are at least 8
 					  // characters long, because file_path_1 carries the storage prefix and the
 					  // stored path is only ever set from that same value.

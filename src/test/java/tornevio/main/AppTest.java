@@ -13,10 +13,41 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.sydevik.app.R;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Random;
+
+import trickvideos.VideoServer;
 
 /** Starts the app the way Android does: MainActivity from the manifest's launcher entry. */
 public abstract class AppTest {
+
+	private File served;
+	private VideoServer server;
+
+	/** Puts a clip of random bytes on the stand-in video server, started on first use, and returns them. */
+	protected byte[] serve(String name, int size) throws IOException {
+		if (server == null) {
+			served = Files.createTempDirectory("served").toFile();
+			server = new VideoServer(served);
+			server.useAsHttpProxy();
+		}
+		byte[] clip = new byte[size];
+		new Random(size).nextBytes(clip);
+		Files.write(new File(served, name).toPath(), clip);
+		return clip;
+	}
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop();
+		}
+	}
 
 	protected Context context() {
 		return RuntimeEnvironment.getApplication();
