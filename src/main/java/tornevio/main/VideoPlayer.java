@@ -50,10 +50,10 @@ public class VideoPlayer extends Activity implements SensorEventListener
 	String file_path_1 = "";
 	String file_path_2 = "";
 	/**
-	 * Last display rotation handled. A value of 0 is read in onSensorChanged as "player not set up
-	 * yet", and 0 is also the value for the natural rotation.
+	 * Last display rotation handled. -1, which no rotation takes, is read in onSensorChanged as
+	 * "player not set up yet".
 	 */
-	int prevorient = 0;
+	int prevorient = -1;
 		
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -356,7 +356,7 @@ public class VideoPlayer extends Activity implements SensorEventListener
 	    int rotation = getWindowManager().getDefaultDisplay().getRotation();	        
 
 	    // The first time this runs, the player is loaded for whatever rotation the display has.
-	    if (prevorient == 0)
+	    if (prevorient == -1)
 	    {
 	    	prevorient = rotation;
 	    	setVideoPlayer(rotation);
