@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -31,15 +32,19 @@ public abstract class AppTest {
 
 	/** Puts a clip of random bytes on the stand-in video server, started on first use, and returns them. */
 	protected byte[] serve(String name, int size) throws IOException {
+		startServer();
+		byte[] clip = new byte[size];
+		new Random(size).nextBytes(clip);
+		Files.write(new File(served, name).toPath(), clip);
+		return clip;
+	}
+
+	private void startServer() throws IOException {
 		if (server == null) {
 			served = Files.createTempDirectory("served").toFile();
 			server = new VideoServer(served);
 			server.useAsHttpProxy();
 		}
-		byte[] clip = new byte[size];
-		new Random(size).nextBytes(clip);
-		Files.write(new File(served, name).toPath(), clip);
-		return clip;
 	}
 
 	@After
@@ -53,7 +58,13 @@ public abstract class AppTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	/** Launches the app, whose downloads reach only the stand-in video server. */
 	protected MainActivity launch() {
+		try {
+			startServer();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
 		assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
 		return start(MainActivity.class, launcher);

@@ -1,10 +1,14 @@
 package tornevio.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.Menu;
@@ -70,5 +74,34 @@ public class MainActivityTest extends AppTest {
 		assertTrue(page(trickHelp, 2) instanceof Screen3_Fragment);
 		shadowOf(trickHelp).clickMenuItem(R.id.action_previous);
 		assertEquals(1, pager.getCurrentItem());
+	}
+
+	@Test
+	public void startButtonOpensNothingAfterTheCutOffDate() {
+		MainActivity main = launch();
+		main.findViewById(R.id.button_start_us).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	private Uri clicked(MainActivity main, int button) {
+		main.findViewById(button).performClick();
+		return shadowOf(main).getNextStartedActivity().getData();
+	}
+
+	@Test
+	public void socialButtonsOpenSiteProfileAndChannel() {
+		MainActivity main = launch();
+		assertEquals("http://www.trickvideos.example", clicked(main, R.id.social1).toString());
+		assertEquals("fb", clicked(main, R.id.social2).getScheme());
+		assertEquals("www.youtube.com", clicked(main, R.id.social3).getHost());
+
+		Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplepage"));
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "browser.Browser";
+		shadowOf(main.getPackageManager()).addResolveInfoForIntent(page, browser);
+		shadowOf(main.getApplication()).checkActivities(true);
+		assertEquals(page.getData(), clicked(main, R.id.social2));
 	}
 }
