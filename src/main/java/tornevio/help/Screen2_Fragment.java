@@ -37,7 +37,8 @@ import java.util.Locale;
 public class Screen2_Fragment extends Fragment {
 	
 	Integer font1size, font2size, font3size;
-	public static final String RESULT = Environment.getExternalStorageDirectory().toString();
+	// Name pattern of the images extractImages saves: the image's object number, then its file type
+	public static final String RESULT = Environment.getExternalStorageDirectory().toString() + "/MagicApps/Img%s.%s";
 	View rootView;
 	File pdfFile;
 	String filepath;
@@ -278,8 +279,8 @@ public class Screen2_Fragment extends Fragment {
 				PdfImageObject image = renderInfo.getImage();
 				// A null image is skipped and produces no file.
 				if(image != null){
-					// path is used as a String.format pattern, with the object reference number
-					// and the image file type as arguments.
+					// path is the RESULT pattern, filled with the object reference number and the
+					// image file type.
 					String filename = String.format(path, renderInfo.getRef().getNumber(), image.getFileType());
 					Log.d("filename",filename);
 					FileOutputStream os = new FileOutputStream(filename);
