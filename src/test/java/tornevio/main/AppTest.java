@@ -9,12 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.sydevik.app.R;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +23,10 @@ import java.util.Random;
 
 import trickvideos.VideoServer;
 
-/** Starts the app the way Android does: MainActivity from the manifest's launcher entry. */
+/**
+ * Starts the app the way Android does, MainActivity from the manifest's launcher entry, with its downloads
+ * going to the stand-in video server.
+ */
 public abstract class AppTest {
 
 	private File served;
@@ -58,7 +60,6 @@ public abstract class AppTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** Launches the app, whose downloads reach only the stand-in video server. */
 	protected MainActivity launch() {
 		try {
 			startServer();
