@@ -11,11 +11,13 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class VideoServer {
 
 	private final HttpServer server;
+	private final ExecutorService executor = Executors.newCachedThreadPool();
 
 	/** Serves folder's files by their names, whatever path the request gives before the name. */
 	public VideoServer(final File folder) throws IOException {
@@ -33,7 +35,7 @@ public class VideoServer {
 			exchange.close();
 		});
 		// A client may read only the headers of one response and open another connection for the body.
-		server.setExecutor(Executors.newCachedThreadPool());
+		server.setExecutor(executor);
 		server.start();
 	}
 
@@ -45,5 +47,6 @@ public class VideoServer {
 
 	public void stop() {
 		server.stop(0);
+		executor.shutdown();
 	}
 }

@@ -47,7 +47,7 @@ public class HelpPagesTest extends AppTest {
 	/** Opens the help pages from the main screen's Watch button, and shows the given page. */
 	private View openPage(int position) {
 		MainActivity main = launch();
-		main.findViewById(main.launchhelp.getId()).performClick();
+		main.launchhelp.performClick();
 		help = start(TrickHelp.class, shadowOf(main).getNextStartedActivity());
 		for (int i = 0; i < position; i++) {
 			shadowOf(help).clickMenuItem(R.id.action_next);
