@@ -181,8 +181,14 @@ public class Screen2_Fragment extends Fragment {
 				rootView.findViewById(R.id.btnview).performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 				Intent i=new Intent(android.content.Intent.ACTION_SEND);
 				i.setType("application/pdf");
-				i.putExtra(Intent.EXTRA_STREAM, Uri.parse(filepath));
-				startActivity(i);
+				i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfFile));
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException err) {
+					Toast.makeText(getActivity(), Locale.getDefault().getLanguage().equals("fr")
+							? "Aucune application disponible pour envoyer le fichier PDF."
+							: "No Application available to send the PDF file.", Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 		
@@ -197,8 +203,9 @@ public class Screen2_Fragment extends Fragment {
 	}
 	
 	/**
-	 * Copies only the asset named "SydeVik.pdf" from the asset root into /MagicApps/; every
-	 * other listed asset is skipped. A failure on one file is logged and the loop moves on.
+	 * Copies only the asset named "SydeVik.pdf" from the asset root into /MagicApps/, which it
+	 * creates if needed; every other listed asset is skipped. A failure on one file is logged and
+	 * the loop moves on.
 	 */
 	private void CopyAssets() {
 	    AssetManager assetManager = getActivity().getAssets();
@@ -217,6 +224,7 @@ public class Screen2_Fragment extends Fragment {
 	        try {
 	        	if(filename.equals("SydeVik.pdf")){
 	        		in = assetManager.open(filename);
+		            new File(Environment.getExternalStorageDirectory().toString() + "/MagicApps/").mkdirs();
 		            out = new FileOutputStream(Environment.getExternalStorageDirectory().toString() + "/MagicApps/"+filename);
 		            copyFile(in, out);
 		            in.close();
@@ -225,7 +233,14 @@ public class Screen2_Fragment extends Fragment {
 	        	}
 	        } catch(Exception e) {
 	            Log.e("tag", e.getMessage());
-	        }       
+	        } finally {
+	        	try {
+	        		if (in != null) in.close();
+	        		if (out != null) out.close();
+	        	} catch (IOException e) {
+	        		Log.e("tag", e.getMessage());
+	        	}
+	        }
 	    }
 	}
 	
@@ -251,6 +266,7 @@ public class Screen2_Fragment extends Fragment {
         for (int i = 1; i <= reader.getNumberOfPages(); i++) {
             parser.processContent(i, listener);
         }
+        reader.close();
 	}
 
 	/**

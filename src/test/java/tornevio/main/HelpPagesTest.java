@@ -110,7 +110,7 @@ public class HelpPagesTest extends AppTest {
 		page.findViewById(R.id.btnemail).performClick();
 		Intent send = shadowOf(help).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(pdf.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		assertEquals(Uri.fromFile(pdf), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		shadowOf(help.getApplication()).checkActivities(true);
 		page.findViewById(R.id.btnview).performClick();
@@ -120,6 +120,19 @@ public class HelpPagesTest extends AppTest {
 		page.findViewById(R.id.btnview).performClick();
 		assertEquals(toasts, ShadowToast.shownToastCount());
 		assertNull(shadowOf(help).getNextStartedActivity());
+	}
+
+	@Test
+	public void pageTwoCreatesTheMissingFolderForThePdf() {
+		MainActivity main = launch();
+		File folder = new File(Environment.getExternalStorageDirectory(), "MagicApps");
+		for (File file : folder.listFiles()) {
+			file.delete();
+		}
+		assertTrue(folder.delete());
+		main.launchhelp.performClick();
+		help = start(TrickHelp.class, shadowOf(main).getNextStartedActivity());
+		assertTrue(new File(folder, "SydeVik.pdf").isFile());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.itextpdf.text.pdf;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -22,5 +23,13 @@ public class PdfReader {
 	/** The opened document, for the content parser. */
 	public PDDocument getDocument() {
 		return document;
+	}
+
+	public void close() {
+		try {
+			document.close();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 }
