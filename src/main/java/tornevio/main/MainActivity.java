@@ -27,6 +27,7 @@ import com.sydevik.app.R;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -952,6 +953,8 @@ public class MainActivity extends Activity  {
 
     	@Override
     	protected String doInBackground(Void... unused) {
+    		InputStream input = null;
+    		OutputStream output = null;
     		try {
     			
     	        // Without a connection, this falls through and returns null, which onPostExecute
@@ -969,13 +972,13 @@ public class MainActivity extends Activity  {
 	
 					// A second connection is opened through openStream for the data. The first
 					// connection only supplied the length.
-					InputStream input = new BufferedInputStream(u.openStream(), 8192);
+					input = new BufferedInputStream(u.openStream(), 8192);
 					File f = new File(filepath);
 					// Any previous copy is removed before the new one is written.
 					if (f.exists()) {
 						f.delete();
 					}
-					OutputStream output = new FileOutputStream(filepath);
+					output = new FileOutputStream(filepath);
 	
 					byte data[] = new byte[1024];
 					long total = 0;
@@ -983,9 +986,11 @@ public class MainActivity extends Activity  {
 					while ((count = input.read(data)) != -1) {
 						total += count;
 						// The first file fills the first half of the bar
-						publishProgress((int) ((total * 100) / lenghtOfFile)/2);
+						if (lenghtOfFile > 0) publishProgress((int) ((total * 100) / lenghtOfFile)/2);
 						output.write(data, 0, count);
 					}
+					// Without a declared length, the size written is the one stored.
+					if (lenghtOfFile < 0) filelength = (int) total;
 					output.flush();
 					output.close();
 					output = null;
@@ -998,6 +1003,13 @@ public class MainActivity extends Activity  {
     	    } catch (Exception e) {
 				e.printStackTrace();
 				Log.e("Error: ", e.getMessage());
+    		} finally {
+    			try {
+    				if (input != null) input.close();
+    				if (output != null) output.close();
+    			} catch (IOException e) {
+    				Log.e("Error: ", e.getMessage());
+    			}
     		}
     		return null;
     	}
@@ -1085,6 +1097,8 @@ public class MainActivity extends Activity  {
 
     	@Override
     	protected String doInBackground(Void... unused) {
+    		InputStream input = null;
+    		OutputStream output = null;
     		try {
     			
     	        if ( isConnectingToInternet() )
@@ -1096,12 +1110,12 @@ public class MainActivity extends Activity  {
 	    			lenghtOfFile = c.getContentLength();
 	    			filelength = lenghtOfFile;
 	    			
-					InputStream input = new BufferedInputStream(u.openStream(), 8192);
+					input = new BufferedInputStream(u.openStream(), 8192);
 					File f = new File(filepath);
 					if (f.exists()) {
 						f.delete();
 					}
-					OutputStream output = new FileOutputStream(filepath);
+					output = new FileOutputStream(filepath);
 	    			u = null;
 	    			c = null;
 	
@@ -1111,9 +1125,10 @@ public class MainActivity extends Activity  {
 					while ((count = input.read(data)) != -1) {
 						total += count;
 						// The second file fills the second half of the bar
-						publishProgress(50 + (int) ((total * 100) / lenghtOfFile)/2);
+						if (lenghtOfFile > 0) publishProgress(50 + (int) ((total * 100) / lenghtOfFile)/2);
 						output.write(data, 0, count);
 					}
+					if (lenghtOfFile < 0) filelength = (int) total;
 					output.flush();
 					output.close();
 					output = null;
@@ -1126,6 +1141,13 @@ public class MainActivity extends Activity  {
     	    } catch (Exception e) {
 				e.printStackTrace();
 				Log.e("Error: ", e.getMessage());
+    		} finally {
+    			try {
+    				if (input != null) input.close();
+    				if (output != null) output.close();
+    			} catch (IOException e) {
+    				Log.e("Error: ", e.getMessage());
+    			}
     		}
     		return null;
     	}
