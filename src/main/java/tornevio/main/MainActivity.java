@@ -1020,12 +1020,12 @@ public class MainActivity extends Activity  {
     	}
 
     	@Override
-    	protected void onPostExecute(String unused) {
+    	protected void onPostExecute(String result) {
 
 			// The result is either null, after no connection or an exception, or "success".
-			if(unused != null)
+			if(result != null)
 				{
-	    			if (unused.equals("success")) {
+	    			if (result.equals("success")) {
 
 		    			// Path and size are recorded only after a complete download. These are the
 		    			// values chkfile1 compares on the next start.
@@ -1158,11 +1158,11 @@ public class MainActivity extends Activity  {
     	}
 
     	@Override
-    	protected void onPostExecute(String unused) {
+    	protected void onPostExecute(String result) {
 
-			if(unused != null)
+			if(result != null)
 			{
-    			if (unused.equals("success")) {
+    			if (result.equals("success")) {
 
 	    			prefs.setMovie2_path(filepath);
 		    		prefs.setMovie2_size(filelength);
