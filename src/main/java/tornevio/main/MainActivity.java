@@ -961,14 +961,14 @@ public class MainActivity extends Activity  {
     	        // treats as a failure.
     	        if ( isConnectingToInternet() )
     	        {
-	    			int lenghtOfFile = 0;
+	    			int lengthOfFile = 0;
 	    			URL u = new URL(url);
 	    			URLConnection c = u.openConnection();
 	    			c.connect();
-	    			lenghtOfFile = c.getContentLength();
+	    			lengthOfFile = c.getContentLength();
 	    			// The declared length is kept so onPostExecute can store it as the expected
 	    			// size for the next size check.
-	    			filelength = lenghtOfFile;
+	    			filelength = lengthOfFile;
 	
 					// A second connection is opened through openStream for the data. The first
 					// connection only supplied the length.
@@ -986,11 +986,11 @@ public class MainActivity extends Activity  {
 					while ((count = input.read(data)) != -1) {
 						total += count;
 						// The first file fills the first half of the bar
-						if (lenghtOfFile > 0) publishProgress((int) ((total * 100) / lenghtOfFile)/2);
+						if (lengthOfFile > 0) publishProgress((int) ((total * 100) / lengthOfFile)/2);
 						output.write(data, 0, count);
 					}
 					// Without a declared length, the size written is the one stored.
-					if (lenghtOfFile < 0) filelength = (int) total;
+					if (lengthOfFile < 0) filelength = (int) total;
 					output.flush();
 					output.close();
 					output = null;
@@ -1103,12 +1103,12 @@ public class MainActivity extends Activity  {
     			
     	        if ( isConnectingToInternet() )
     	        {
-	    			int lenghtOfFile = 0;
+	    			int lengthOfFile = 0;
 	    			URL u = new URL(url);
 	    			URLConnection c = u.openConnection();
 	    			c.connect();
-	    			lenghtOfFile = c.getContentLength();
-	    			filelength = lenghtOfFile;
+	    			lengthOfFile = c.getContentLength();
+	    			filelength = lengthOfFile;
 	    			
 					input = new BufferedInputStream(u.openStream(), 8192);
 					File f = new File(filepath);
@@ -1125,10 +1125,10 @@ public class MainActivity extends Activity  {
 					while ((count = input.read(data)) != -1) {
 						total += count;
 						// The second file fills the second half of the bar
-						if (lenghtOfFile > 0) publishProgress(50 + (int) ((total * 100) / lenghtOfFile)/2);
+						if (lengthOfFile > 0) publishProgress(50 + (int) ((total * 100) / lengthOfFile)/2);
 						output.write(data, 0, count);
 					}
-					if (lenghtOfFile < 0) filelength = (int) total;
+					if (lengthOfFile < 0) filelength = (int) total;
 					output.flush();
 					output.close();
 					output = null;
