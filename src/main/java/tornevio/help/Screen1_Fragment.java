@@ -61,8 +61,7 @@ public class Screen1_Fragment extends Fragment {
         // Only an exact "fr" language code picks the French layout. Every other language,
         // including unset ones, gets the uk layout.
         if (Locale.getDefault().getLanguage().equals("fr")) {
-            // The layout root must be a ViewGroup, or this cast throws.
-            rootView = (ViewGroup) inflater.inflate(
+            rootView = inflater.inflate(
                     R.layout.help_screen_1_fr, container, false);
             TextView txt2 = (TextView) rootView.findViewById(R.id.screen1_title_fr_1);
             // The font file must exist under assets, or createFromAsset fails. It is reloaded on
@@ -106,7 +105,7 @@ public class Screen1_Fragment extends Fragment {
             txt4.setTypeface(font);
             txt4.setTextSize(font2size);
         }else{
-            rootView = (ViewGroup) inflater.inflate(
+            rootView = inflater.inflate(
                     R.layout.help_screen_1_uk, container, false);
 
             TextView txt2 = (TextView) rootView.findViewById(R.id.screen1_title_uk_1);

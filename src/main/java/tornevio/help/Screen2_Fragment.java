@@ -76,7 +76,7 @@ public class Screen2_Fragment extends Fragment {
 		// the _uk layout. The two layouts use different view ids, so each branch must look up ids
 		// with its own suffix.
 		if(Locale.getDefault().getLanguage().equals("fr")){
-			rootView = (ViewGroup) inflater.inflate(R.layout.help_screen_2_fr, container, false);
+			rootView = inflater.inflate(R.layout.help_screen_2_fr, container, false);
 			///////////////////////////////////////////////////////////////////////////////////////
 			TextView txt = (TextView) rootView.findViewById(R.id.screen2_title_fr_1);
 			// The title uses the Light face; the paragraphs below share one Thin face.
@@ -105,7 +105,7 @@ public class Screen2_Fragment extends Fragment {
 			txt6.setTypeface(font2);
 			txt6.setTextSize(font2size);
 		}else{
-			rootView = (ViewGroup) inflater.inflate(R.layout.help_screen_2_uk, container, false);
+			rootView = inflater.inflate(R.layout.help_screen_2_uk, container, false);
 			///////////////////////////////////////////////////////////////////////////////////////
 			TextView txt = (TextView) rootView.findViewById(R.id.screen2_title_uk_1);
 			Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Helvetica-Neue-LT-Com-47-Light-Condensed.ttf");

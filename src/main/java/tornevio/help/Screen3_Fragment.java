@@ -82,10 +82,9 @@ public class Screen3_Fragment extends Fragment {
 		// définir les langues autorisées ici :
 		if (Locale.getDefault().getLanguage().equals("fr")) {
 			// Only the language code "fr" selects this layout. Every other language, including an
-			// empty code, takes the English branch. The cast needs the layout root to be a
-			// ViewGroup. attachToRoot is false because the fragment's view is attached for it; the
-			// container only supplies layout params.
-			rootView = (ViewGroup) inflater.inflate(R.layout.help_screen_3_fr, container, false);
+			// empty code, takes the English branch. attachToRoot is false because the fragment's
+			// view is attached for it; the container only supplies layout params.
+			rootView = inflater.inflate(R.layout.help_screen_3_fr, container, false);
 
 			// title 1
 			TextView txt1 = (TextView)rootView.findViewById(R.id.screen3_title_fr_1);
@@ -350,7 +349,7 @@ public class Screen3_Fragment extends Fragment {
 		} else {
 			// Fallback for every language except French. It must supply the same view ids with the
 			// _uk_ infix, or the lookups below return null.
-			rootView = (ViewGroup) inflater.inflate(R.layout.help_screen_3_uk, container, false);
+			rootView = inflater.inflate(R.layout.help_screen_3_uk, container, false);
 
 			// title 1
 			TextView txt1 = (TextView)rootView.findViewById(R.id.screen3_title_uk_1);

@@ -765,7 +765,7 @@ public class MainActivity extends Activity  {
 					  // another language's file does not match. Both strings are at least 8
 					  // characters long, because file_path_1 carries the storage prefix and the
 					  // stored path is only ever set from that same value.
-					  if(prefs.getMovie1_path().substring((prefs.getMovie1_path().length()-8),(prefs.getMovie1_path().length())).toString().equals(file_path_1.substring((file_path_1.length()-8),(file_path_1.length())).toString()))
+					  if(prefs.getMovie1_path().substring((prefs.getMovie1_path().length()-8),(prefs.getMovie1_path().length())).equals(file_path_1.substring((file_path_1.length()-8),(file_path_1.length()))))
 					  {
 
 						  // The stored size is the server's declared content length, kept as an
@@ -834,7 +834,7 @@ public class MainActivity extends Activity  {
 				  if(f.exists()) 
 				  {
 					  
-					  if(prefs.getMovie2_path().substring((prefs.getMovie2_path().length()-8),(prefs.getMovie2_path().length())).toString().equals(file_path_2.substring((file_path_2.length()-8),(file_path_2.length())).toString()))
+					  if(prefs.getMovie2_path().substring((prefs.getMovie2_path().length()-8),(prefs.getMovie2_path().length())).equals(file_path_2.substring((file_path_2.length()-8),(file_path_2.length()))))
 					  {
 						  
 						  if(prefs.getMovie2_size() == f.length())
