@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -387,9 +388,9 @@ public class VideoPlayer extends Activity implements SensorEventListener
 	public void setVideoPlayer(int rotation)
 	{	 
 		Log.d("rot",rotation+"");
-	   	// Rotation 1 selects the first clip. Every other rotation, including 0, 2 and 3, selects
-	   	// the second clip.
-	   	if (rotation == 1)
+	   	// ROTATION_90 selects the first clip. Every other rotation, including ROTATION_0,
+	   	// ROTATION_180 and ROTATION_270, selects the second clip.
+	   	if (rotation == Surface.ROTATION_90)
 	   	{	    	  	    		
 		    // The current playback is stopped before the new path is set. The video view is then
 		    // hidden behind the preview image and play button, so the user has to press play for

@@ -11,6 +11,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.VideoView;
 
@@ -57,32 +58,32 @@ public class PlayerTest extends AppTest {
 		serve("audioEN2.mp4", 500);
 		MainActivity main = launch();
 		waitFor(() -> main.prefs.getMovie2_path() != null);
-		VideoPlayer player = startPlayer(1);
+		VideoPlayer player = startPlayer(Surface.ROTATION_90);
 		assertEquals(main.prefs.getMovie1_path(), video(player).getVideoPath());
-		turn(2);
+		turn(Surface.ROTATION_180);
 		assertEquals(main.prefs.getMovie2_path(), video(player).getVideoPath());
 	}
 
 	@Test
 	public void playStartsTheVideoAndLaterRotationsKeepTheClip() {
-		VideoPlayer player = startPlayer(0);
+		VideoPlayer player = startPlayer(Surface.ROTATION_0);
 		assertTrue(video(player).getVideoPath().endsWith("/MagicApps/audioEN2"));
 		assertEquals(View.VISIBLE, player.findViewById(R.id.videoimage).getVisibility());
-		turn(1);
+		turn(Surface.ROTATION_90);
 		assertTrue(video(player).getVideoPath().endsWith("/MagicApps/audioEN1"));
 		player.findViewById(R.id.btnplay).performClick();
 		assertEquals(View.VISIBLE, player.findViewById(R.id.videoplayer).getVisibility());
 		assertEquals(View.GONE, player.findViewById(R.id.videoimage).getVisibility());
 		assertEquals(ShadowVideoView.START, video(player).getCurrentVideoState());
-		turn(0);
-		turn(0);
+		turn(Surface.ROTATION_0);
+		turn(Surface.ROTATION_0);
 		assertTrue(video(player).getVideoPath().endsWith("/MagicApps/audioEN1"));
 		assertEquals(View.VISIBLE, player.findViewById(R.id.videoplayer).getVisibility());
 	}
 
 	@Test
 	public void onlyBackHeldForOneAndAHalfSecondsClosesThePlayer() {
-		VideoPlayer player = startPlayer(0);
+		VideoPlayer player = startPlayer(Surface.ROTATION_0);
 		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
